@@ -103,9 +103,9 @@ import p2.u2_2;
 
 import app.locale.ba0;
 import app.locale.fr;
+import app.locale.LocaleTable;
 import app.locale.g10;
 import app.locale.ns;
-import app.locale.sp;
 import app.locale.t90;
 import app.locale.vr0;
 
@@ -1420,7 +1420,7 @@ public class MainActivity extends j_2 implements
             } else {
                 languageTag = Locale.getDefault().toLanguageTag();
                 // A device locale that the lookup rejects falls back to en-US.
-                if (sp.a(languageTag, 0) == null) languageTag = "en-US";
+                if (LocaleTable.findLanguageName(languageTag, 0) == null) languageTag = "en-US";
             }
             handleSharedText(intent);
         } else  if(savedInstanceState == null){
@@ -1435,7 +1435,7 @@ public class MainActivity extends j_2 implements
                 languageTag = sharedPref.getString("LANG_CODE", "en-US");
             } else {
                 languageTag = Locale.getDefault().toLanguageTag();
-                if (sp.a(languageTag, 0) == null) languageTag = "en-US";
+                if (LocaleTable.findLanguageName(languageTag, 0) == null) languageTag = "en-US";
             }
         } else {
             ttsScreens = savedInstanceState.getStringArrayList("TTS_COLUMN");
@@ -1688,6 +1688,37 @@ public class MainActivity extends j_2 implements
             return true;
         }
       return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The drawer's items: import (123) and export (333) end in onActivityResult. The drawer closes
+     * after a pick.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_import) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES,
+                    new String[]{"text/csv", "text/comma-separated-values", "text/plain"});
+            startActivityForResult(intent, 123);
+        } else if (id == R.id.nav_export) {
+            Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("text/csv");
+            intent.putExtra(Intent.EXTRA_TITLE, lessonName + ".csv");
+            startActivityForResult(intent, 333);
+        } else if (id == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.nav_premium) {
+            if (!billingHelper.buyPremium())
+                showMessageDialog(this, getString(R.string.premium_title), getString(R.string.premium_refused));
+        }
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(drawer.e(Gravity.START));
+        return true;
     }
 
     @Override

@@ -1,0 +1,43 @@
+package app;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.renvenor.prononce.R;
+import com.renvenor.prononce.StatLessons;
+
+import f.g;
+import helpers.LessonStore;
+
+/**
+ * A long press offers to delete the lesson; the list follows.
+ */
+public class LessonLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final StatLessons activity;
+
+    public LessonLongClickListener(StatLessons activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        final String name = (String) ((Object[]) parent.getItemAtPosition(position))[0];
+        Q0.j_2 alertDialog = new Q0.j_2(activity);
+        alertDialog.m(R.string.delete_lesson_title);
+        g params = (g) alertDialog.x;
+        params.g = activity.getString(R.string.delete_lesson_msg, name);
+        params.c = android.R.drawable.ic_dialog_alert;
+        params.j = activity.getText(android.R.string.cancel);
+        alertDialog.k(android.R.string.ok, (dialog, which) -> {
+            try {
+                new LessonStore(activity).deleteLesson(name);
+            } catch (Exception e) {
+                Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+            }
+            activity.loadLessons();
+        });
+        alertDialog.n();
+        return true;
+    }
+}

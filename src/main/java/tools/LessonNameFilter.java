@@ -1,0 +1,22 @@
+package tools;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Lesson names take letters and digits only, and start with a letter.
+ */
+public class LessonNameFilter implements InputFilter {
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            boolean first = dstart + kept.length() == 0;
+            if (first ? Character.isLetter(c) : Character.isLetterOrDigit(c)) {
+                kept.append(c);
+            }
+        }
+        return kept.length() == end - start ? null : kept;
+    }
+}

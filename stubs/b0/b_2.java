@@ -1,0 +1,22 @@
+package b0;
+
+import android.app.Activity;
+import android.os.Build;
+
+/**
+ * Small replacement for a library class: run-time permissions, over the framework's Activity.
+ */
+public class b_2 {
+
+    /** Asks for the permissions; below API 23 they were granted at install. */
+    public static void d(Activity activity, String[] permissions, int requestCode) {
+        if (Build.VERSION.SDK_INT >= 23) activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static class c_2 {
+        /** Whether to show the reason for asking for the permission. */
+        public static boolean c(Activity activity, String permission) {
+            return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(permission);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package p2;
+
+import android.content.Context;
+
+import n2.c_2;
+
+/**
+ * Stand-in for the ad service's task that initialises on a background thread.
+ */
+public class r2_2 implements Runnable {
+    private final u2_2 manager;
+    private final Context context;
+
+    public r2_2(u2_2 manager, Context context, c_2 listener, int mode) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        manager.d(context);
+    }
+}
