@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,8 +110,7 @@ public class LessonsTest extends AppTest {
 
     /** Picks the drawer item, and the picker gives back the document. */
     void pickDocument(int itemId, String name) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+        shadowOf(main).receiveResult(pick(itemId), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://docs/" + name)));
         idle();
     }

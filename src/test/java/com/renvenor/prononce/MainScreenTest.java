@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import app.locale.LocaleTable;
 import helpers.AppConfig;
 
@@ -186,11 +184,6 @@ public class MainScreenTest extends AppTest {
         SwitchPreference darkMode = (SwitchPreference) settings.findPreference("DARK_MODE");
         assertFalse(darkMode.getOnPreferenceChangeListener().onPreferenceChange(darkMode, true));
         assertEquals(settings.getString(R.string.premium_only), ShadowToast.getTextOfLatestToast());
-    }
-
-    Intent pick(int itemId) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
-        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
