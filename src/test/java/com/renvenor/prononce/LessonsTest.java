@@ -130,6 +130,22 @@ public class LessonsTest extends AppTest {
     }
 
     @Test
+    public void deletingTheLessonAsksThenLeavesANewLesson() {
+        start();
+        saveAs("Words1");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_lesson_delete));
+        assertEquals(main.getString(R.string.delete_lesson_msg, "Words1"), shadowOf(latestDialog()).getMessage().toString());
+        latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(List.of("Words1"), store().lessonNames());
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_lesson_delete));
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of(), store().lessonNames());
+        assertEquals("Prononce", main.lessonName);
+    }
+
+    @Test
     public void theNameRulesOfSaving() {
         start();
         saveAs("");
