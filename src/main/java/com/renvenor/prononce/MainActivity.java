@@ -1429,7 +1429,8 @@ public class MainActivity extends j_2 implements
                 newLesson();
             }
             else{
-                loadLesson(storedLesson);
+                // a lesson deleted from the lessons list can no longer be read: start a new one
+                if (!loadLesson(storedLesson)) newLesson();
             }
             if (sharedPref.contains("LANG_CODE")) {
                 languageTag = sharedPref.getString("LANG_CODE", "en-US");

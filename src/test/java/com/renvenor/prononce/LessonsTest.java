@@ -218,6 +218,10 @@ public class LessonsTest extends AppTest {
         idle();
         assertEquals(List.of(), store.lessonNames());
         assertEquals(1, list.getCount());
+        // the main screen had opened Beta: it starts with a new lesson
+        start();
+        assertEquals("Prononce", main.lessonName);
+        assertEquals(List.of(""), main.ttsScreens);
     }
 
     static String text(View row, int id) {
