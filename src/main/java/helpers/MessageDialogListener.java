@@ -8,10 +8,8 @@ import com.renvenor.prononce.MainActivity;
  * Closes the dialog.
  */
 public class MessageDialogListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
-
+    /** activity: the screen that shows the dialog */
     public MessageDialogListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override
