@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Lesson names take letters and digits only, and start with a letter.
+ * Lesson names take letters, digits and '_' only, and start with a letter or '_' (the import
+ * writes '_' for each other character of a file name), so no space or punctuation, and no digit first.
  */
 public class LessonNameFilter implements InputFilter {
     @Override
@@ -13,7 +14,7 @@ public class LessonNameFilter implements InputFilter {
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
             boolean first = dstart + kept.length() == 0;
-            if (first ? Character.isLetter(c) : Character.isLetterOrDigit(c)) {
+            if (c == '_' || (first ? Character.isLetter(c) : Character.isLetterOrDigit(c))) {
                 kept.append(c);
             }
         }

@@ -1002,7 +1002,7 @@ public class MainActivity extends j_2 implements
                             (fileName.toLowerCase().lastIndexOf(".csv") == (fileName.length() - 4)))
                     fileName = fileName.substring(0, fileName.length() - 4);
                 }
-                // lesson names start with a letter and contain only letters and digits
+                // lesson names start with a letter or '_' and contain only letters, digits and '_'
                 StringBuilder sb = new StringBuilder();
                 Character c;
                 for(int i=0;i<fileName.length();i++)
