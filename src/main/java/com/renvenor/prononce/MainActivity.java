@@ -1193,6 +1193,11 @@ public class MainActivity extends j_2 implements
         PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         premiumMode = sharedPref.getBoolean("PREM_MODE", false);
+        // The stored dark mode is applied as the preference listener applies it; without premium,
+        // BillingHelper has just switched it off.
+        if (sharedPref.getBoolean("DARK_MODE", false)) {
+            l_2.z(2);
+        }
         adView = findViewById(R.id.adView);
         if (!premiumMode) {
             adView = findViewById(R.id.adView);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toolbar;
 
+import com.android.billingclient.api.b_2;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import f.l_2;
+import tools.BillingHelper;
 
 /** The library classes' replacements, as the screens use them. */
 public class StubsTest extends AppTest {
@@ -26,6 +29,7 @@ public class StubsTest extends AppTest {
     @After
     public void followTheSystem() {
         l_2.z(-1);
+        b_2.purchases.clear();
     }
 
     @Test
@@ -69,5 +73,21 @@ public class StubsTest extends AppTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode(main));
         TypedArray theme = main.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
         assertTrue(Color.luminance(theme.getColor(0, Color.WHITE)) < 0.2f);
+
+        // a new process: without premium the start stays light, and is not made again
+        controller.pause().stop().destroy();
+        l_2.z(-1);
+        start();
+        idle();
+        assertSame(main, controller.get());
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, nightMode(main));
+        // with premium owned, the stored setting makes it dark
+        controller.pause().stop().destroy();
+        l_2.z(-1);
+        b_2.purchases.add(BillingHelper.PREMIUM);
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("DARK_MODE", true).commit();
+        start();
+        idle();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightMode(controller.get()));
     }
 }
