@@ -3,13 +3,14 @@ package app.locale;
 public final class LocaleTable {
 
     // Rows are (native name, language tag, English name); the search starts at row
-    // hashCode % rows and wraps around until every row has been checked once.
+    // hashCode modulo rows (a row for a negative hashCode too) and wraps around until every row
+    // has been checked once.
     public static String findLanguageName(String languageTag, int hashCode) {
         final String[] fields = localeTable;
         final int n = fields.length / 3;
         int lookupIndex = hashCode;
         for (int i = 0; i < n; i++) {
-            int idx = (lookupIndex % n) * 3;
+            int idx = Math.floorMod(lookupIndex, n) * 3;
             if (fields[idx + 1].equalsIgnoreCase(languageTag)) {
                 return fields[idx];
             }

@@ -677,6 +677,9 @@ public class MainActivity extends j_2 implements
                     setButtonState(R.id.btnPlay, 1);
                 } catch (Exception e) {
                     Log.i("kuku", "can not start player " + e.toString());
+                    // the player that could not start is let go, so the next tap starts a new one
+                    if (player != null) player.release();
+                    player = null;
                 }
             } else
                 Toast.makeText(this, "no sdcard", Toast.LENGTH_LONG).show();
@@ -987,13 +990,18 @@ public class MainActivity extends j_2 implements
                             int titleIndex = returnCursor.getColumnIndexOrThrow("title");
                             fileName = returnCursor.getString(titleIndex);
                         }
-                        returnCursor.close();
                     }
+                    if (returnCursor != null) returnCursor.close();
                 }
                 catch (Exception e) {
                     if (returnCursor != null) {
                         returnCursor.close();
                     }
+                }
+                // Without a name the lesson can not be named, so nothing is imported.
+                if (fileName == null) {
+                    Toast.makeText(this, R.string.import_csv_error, Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // A trailing ".txt" or ".csv", in any case, is cut from the file name. Names of
                 // four characters or fewer are left whole.
@@ -1786,10 +1794,11 @@ public class MainActivity extends j_2 implements
         recognizedText = recognizedText+alternates.get(0)+" ";
         for (int i = 0; i < size; i++) {
             String res = alternates.get(i);
-            float confi = confidence[i];
+            float confi = confidence == null ? 0 : confidence[i];
             // The first line always shows its confidence. Later lines show it only when it is
-            // non-zero, since a zero score is left off. Example output line: "hello 0.87",
-            // formatted with the default locale's decimal mark.
+            // non-zero, since a zero score is left off; a recognizer that gives no scores counts as
+            // zero. Example output line: "hello 0.87", formatted with the default locale's decimal
+            // mark.
             if (altText.getText().length() == 0) {
                 altText.append(res + " " + String.format("%.2f", confi));
             } else if (confi != 0) {

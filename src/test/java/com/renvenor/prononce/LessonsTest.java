@@ -40,7 +40,7 @@ import helpers.LessonStore;
 
 public class LessonsTest extends AppTest {
 
-    /** The document picker's side: files in the cache folder, by name. */
+    /** The document picker's side: files in the cache folder, by name; under nameless/ it gives no name. */
     public static class Documents extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -50,7 +50,7 @@ public class LessonsTest extends AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            if (!uri.getPath().startsWith("/nameless/")) cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;
         }
 
@@ -185,11 +185,14 @@ public class LessonsTest extends AppTest {
     }
 
     @Test
-    public void aCsvWithABrokenQuoteIsRefusedAndStoresNothing() throws Exception {
+    public void aCsvWithABrokenQuoteOrNoNameIsRefusedAndStoresNothing() throws Exception {
         start();
         Files.write(file("Broken.csv").toPath(), "one,two\n\"three,four\n".getBytes(StandardCharsets.UTF_8));
         pickDocument(R.id.nav_import, "Broken.csv");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Quote not closed"));
+        Files.write(file("Words.csv").toPath(), "one,two\n".getBytes(StandardCharsets.UTF_8));
+        pickDocument(R.id.nav_import, "nameless/Words.csv");
+        assertEquals(main.getString(R.string.import_csv_error), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), store().lessonNames());
     }
 

@@ -83,6 +83,9 @@ public class MainScreenTest extends AppTest {
         String path = shadowOf(main.recorder).getOutputPath();
         click(R.id.btnRecord);
         assertNull(main.recorder);
+        // a Play that can not start (nothing to play yet) leaves no player: the next Play starts afresh
+        click(R.id.btnPlay);
+        assertNull(main.player);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
         click(R.id.btnPlay);
         assertTrue(main.player.isPlaying());
@@ -117,6 +120,11 @@ public class MainScreenTest extends AppTest {
         assertFalse(main.listening);
         // nothing typed: the recognised text becomes the typed text
         assertEquals("hello world ", main.ttsText.getText().toString());
+        // a recognizer that gives no confidence scores
+        click(R.id.btnSpeech);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results(null, "hello", "yellow"));
+        idle();
+        assertTrue(main.altText.getText().toString().startsWith("hello 0.00\nyellow\n"));
     }
 
     @Test
@@ -166,6 +174,7 @@ public class MainScreenTest extends AppTest {
         ListView languages = dialog.getListView();
         int german = Arrays.asList(LocaleTable.localeTable).indexOf("de-DE") / 3;
         assertEquals("Deutsch (Deutschland) / German (Germany)", languages.getItemAtPosition(german));
+        assertEquals("Deutsch (Deutschland)", LocaleTable.findLanguageName("de-DE", -1));
         shadowOf(languages).performItemClick(german);
         idle();
         assertEquals("Recognition: de-DE", ((TextView) main.findViewById(R.id.txtSpeechLang)).getText().toString());
