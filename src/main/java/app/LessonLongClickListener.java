@@ -7,7 +7,8 @@ import android.widget.Toast;
 import com.renvenor.prononce.R;
 import com.renvenor.prononce.StatLessons;
 
-import f.g;
+import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import helpers.LessonStore;
 
 /**
@@ -23,13 +24,13 @@ public class LessonLongClickListener implements AdapterView.OnItemLongClickListe
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final String name = (String) ((Object[]) parent.getItemAtPosition(position))[0];
-        Q0.j_2 alertDialog = new Q0.j_2(activity);
-        alertDialog.m(R.string.delete_lesson_title);
-        g params = (g) alertDialog.x;
-        params.g = activity.getString(R.string.delete_lesson_msg, name);
-        params.c = android.R.drawable.ic_dialog_alert;
-        params.j = activity.getText(android.R.string.cancel);
-        alertDialog.k(android.R.string.ok, (dialog, which) -> {
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(activity);
+        alertDialog.setTitle(R.string.delete_lesson_title);
+        AlertController.AlertParams params = alertDialog.P;
+        params.mMessage = activity.getString(R.string.delete_lesson_msg, name);
+        params.mIconId = android.R.drawable.ic_dialog_alert;
+        params.mNegativeButtonText = activity.getText(android.R.string.cancel);
+        alertDialog.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             try {
                 new LessonStore(activity).deleteLesson(name);
             } catch (Exception e) {
@@ -37,7 +38,7 @@ public class LessonLongClickListener implements AdapterView.OnItemLongClickListe
             }
             activity.loadLessons();
         });
-        alertDialog.n();
+        alertDialog.show();
         return true;
     }
 }

@@ -3,7 +3,7 @@ package helpers;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.renvenor.prononce.MainActivity;
 
@@ -12,9 +12,9 @@ import com.renvenor.prononce.MainActivity;
  */
 public class RateLaterListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public RateLaterListener(MainActivity activity, d_2 dialog) {
+    public RateLaterListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

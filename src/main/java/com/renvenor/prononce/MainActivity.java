@@ -51,7 +51,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -182,12 +182,12 @@ public class MainActivity extends j_2 implements
 
 
     public static void showMessageDialog(final MainActivity mainActivity, String title, String message) {
-        d_2.a_2 builder = new d_2.a_2(mainActivity);
-        builder.a.e = title;
-        builder.a.g = message;
-        builder.e(android.R.string.ok, new MessageDialogListener(mainActivity));
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        builder.P.mTitle = title;
+        builder.P.mMessage = message;
+        builder.setPositiveButton(android.R.string.ok, new MessageDialogListener(mainActivity));
+        builder.P.mIconId = android.R.drawable.ic_dialog_alert;
+        builder.show();
     }
 
     /**
@@ -309,7 +309,7 @@ public class MainActivity extends j_2 implements
         disturbOk = true;
         LayoutInflater li = LayoutInflater.from(this);
         View dialogView = li.inflate(R.layout.disturb_dialog, null);
-        final d_2.a_2 disturbDl = new d_2.a_2(this);
+        final AlertDialog.Builder disturbDl = new AlertDialog.Builder(this);
         Button moreSessions = (Button) dialogView.findViewById(R.id.btnGoDisturb);
         moreSessions.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,11 +334,11 @@ public class MainActivity extends j_2 implements
         final Button rateNext = (Button) dialogView.findViewById(R.id.btnNextSession);
         final Button btnOk = (Button) dialogView.findViewById(R.id.btnDisturbOk);
 
-        disturbDl.a.q = dialogView;
-        disturbDl.a.l = false;
-        disturbDl.g(R.string.disturb_dialog_title);
-        disturbDl.b(R.string.disturb_dialog_msg);
-        final d_2 dialog = disturbDl.a();
+        disturbDl.P.mView = dialogView;
+        disturbDl.P.mCancelable = false;
+        disturbDl.setTitle(R.string.disturb_dialog_title);
+        disturbDl.setMessage(R.string.disturb_dialog_msg);
+        final AlertDialog dialog = disturbDl.create();
         rateNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -777,19 +777,19 @@ public class MainActivity extends j_2 implements
                 bundle.putString("item_id", Build.BRAND+"|"+Build.MODEL);
                 bundle.putString("content_type", "nopermisions");
                 analytics.logEvent("select_content",bundle);
-                d_2.a_2 alertDialogBuilder = new d_2.a_2(MainActivity.this);
-                alertDialogBuilder.g(R.string.perm_dialog_title);
-                alertDialogBuilder.b(R.string.perm_dialog_msg);
-                alertDialogBuilder.e(android.R.string.ok, new PermissionDialogListener(this));
-                alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                alertDialogBuilder.h();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                alertDialogBuilder.setTitle(R.string.perm_dialog_title);
+                alertDialogBuilder.setMessage(R.string.perm_dialog_msg);
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new PermissionDialogListener(this));
+                alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                alertDialogBuilder.show();
             } else if (!SpeechRecognizer.isRecognitionAvailable(this)) {
-                d_2.a_2 alertDialogBuilder = new d_2.a_2(MainActivity.this);
-                alertDialogBuilder.g(R.string.trouble_dialog_title);
-                alertDialogBuilder.b(R.string.trouble_dialog_msg);
-                alertDialogBuilder.e(android.R.string.ok, new TroubleDialogListener(this));
-                alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                alertDialogBuilder.h();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                alertDialogBuilder.setTitle(R.string.trouble_dialog_title);
+                alertDialogBuilder.setMessage(R.string.trouble_dialog_msg);
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new TroubleDialogListener(this));
+                alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                alertDialogBuilder.show();
             } else {
 
                 readCompareSwitch();
@@ -812,12 +812,12 @@ public class MainActivity extends j_2 implements
                     recognizer.startListening(speechIntent);
                 } catch (Exception e) {
                     if (recognizerComponent == null) {
-                        d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                        alertDialogBuilder.g(R.string.error_dialog_title);
-                        alertDialogBuilder.b(R.string.no_speech_body);
-                        alertDialogBuilder.e(android.R.string.ok, new NoSpeechDialogListener(this));
-                        alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                        alertDialogBuilder.h();
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                        alertDialogBuilder.setTitle(R.string.error_dialog_title);
+                        alertDialogBuilder.setMessage(R.string.no_speech_body);
+                        alertDialogBuilder.setPositiveButton(android.R.string.ok, new NoSpeechDialogListener(this));
+                        alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                        alertDialogBuilder.show();
                     }
                     return;
                 }
@@ -1080,14 +1080,14 @@ public class MainActivity extends j_2 implements
                     resultCount = lessonStore.insertRows(fileName, parsedLesson, false);
                 } catch (Exception e){
                     Log.i("kuku", "can not insert:"+e.toString());
-                    d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                    alertDialogBuilder.g(R.string.error_dialog_title);
-                    alertDialogBuilder.b(R.string.import_csv_error);
-                    alertDialogBuilder.e(android.R.string.ok,
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                    alertDialogBuilder.setTitle(R.string.error_dialog_title);
+                    alertDialogBuilder.setMessage(R.string.import_csv_error);
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok,
                             (dialog, id) -> {
                             });
-                    alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                    alertDialogBuilder.h();
+                    alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                    alertDialogBuilder.show();
                     return;
                 }
                 String resStr = getString(R.string.import_done, Integer.toString(resultCount));
@@ -1129,13 +1129,13 @@ public class MainActivity extends j_2 implements
                     if (c != null && c.moveToFirst()) {
                         int nameIndex = c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
                         String fileName = c.getString(nameIndex);
-                        d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                        alertDialogBuilder.g(R.string.action_done);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                        alertDialogBuilder.setTitle(R.string.action_done);
                         String resultText = this.getString(R.string.export_success, fileName);
-                        alertDialogBuilder.a.g = resultText;
-                        alertDialogBuilder.e(android.R.string.yes, new ExportDoneListener(this));
-                        alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                        alertDialogBuilder.h();
+                        alertDialogBuilder.P.mMessage = resultText;
+                        alertDialogBuilder.setPositiveButton(android.R.string.yes, new ExportDoneListener(this));
+                        alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                        alertDialogBuilder.show();
                     }
                 }
             }
@@ -1353,17 +1353,17 @@ public class MainActivity extends j_2 implements
                                 + applicationName);
                         LayoutInflater li = LayoutInflater.from(this);
                         View dialogView = li.inflate(R.layout.rate_dialog, null);
-                        final d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
+                        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                         Button rateMe = (Button) dialogView.findViewById(R.id.btnRateMe);
                         rateMe.setOnClickListener(new RateMeListener(this, marketLink, appLink
                         ));
                         final Button rateNext = (Button) dialogView.findViewById(R.id.btnTomorrow);
                         final Button btnOk = (Button) dialogView.findViewById(R.id.btnRateOk);
-                        alertDialogBuilder.a.q = dialogView;
-                        alertDialogBuilder.a.l = false;
-                        alertDialogBuilder.g(R.string.rate_dialog_title);
-                        alertDialogBuilder.b(R.string.rate_dialog_msg);
-                        final d_2 dialog = alertDialogBuilder.a();
+                        alertDialogBuilder.P.mView = dialogView;
+                        alertDialogBuilder.P.mCancelable = false;
+                        alertDialogBuilder.setTitle(R.string.rate_dialog_title);
+                        alertDialogBuilder.setMessage(R.string.rate_dialog_msg);
+                        final AlertDialog dialog = alertDialogBuilder.create();
                         rateNext.setOnClickListener(new RateLaterListener(this, dialog));
                         btnOk.setOnClickListener(new RateOkListener(this, dialog));
                         dialog.show();
@@ -1405,13 +1405,13 @@ public class MainActivity extends j_2 implements
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.install_google, null);
                 Button gotoPlay = dialogView.findViewById(R.id.btnGoogleApp);
                 gotoPlay.setOnClickListener(new GoogleAppListener(this));
-                d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                alertDialogBuilder.a.q = dialogView;
-                alertDialogBuilder.a.l = false;
-                alertDialogBuilder.g(R.string.no_speech_title);
-                alertDialogBuilder.b(R.string.no_speech_body);
-                alertDialogBuilder.c(android.R.string.cancel, new NoSpeechCancelListener(this));
-                d_2 alertDialog = alertDialogBuilder.a();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.P.mView = dialogView;
+                alertDialogBuilder.P.mCancelable = false;
+                alertDialogBuilder.setTitle(R.string.no_speech_title);
+                alertDialogBuilder.setMessage(R.string.no_speech_body);
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, new NoSpeechCancelListener(this));
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         }
@@ -1581,14 +1581,14 @@ public class MainActivity extends j_2 implements
                 || errorCode == SpeechRecognizer.ERROR_SERVER
                 || errorCode == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS) {
             try {
-                d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-                alertDialogBuilder.g(R.string.error_dialog_title);
-                alertDialogBuilder.a.g = localMes;
-                alertDialogBuilder.e(android.R.string.ok,
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setTitle(R.string.error_dialog_title);
+                alertDialogBuilder.P.mMessage = localMes;
+                alertDialogBuilder.setPositiveButton(android.R.string.ok,
                         (dialog, id) -> {
                         });
-                alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-                alertDialogBuilder.h();
+                alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+                alertDialogBuilder.show();
             } catch(Exception e){
                 Toast.makeText(this, localMes, Toast.LENGTH_SHORT).show();
             }
@@ -1646,8 +1646,8 @@ public class MainActivity extends j_2 implements
                 Toast.makeText(this, ea.toString(), Toast.LENGTH_LONG).show();
                 return true;
             }
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-            alertDialogBuilder.g(R.string.title_lesson_save);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.title_lesson_save);
             final EditText editText = new EditText(this);
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             InputFilter[] FilterArray = new InputFilter[1];
@@ -1657,23 +1657,23 @@ public class MainActivity extends j_2 implements
             if(!lessonName.equalsIgnoreCase("Prononce")) {
                 editText.setText(lessonName);
             }
-            alertDialogBuilder.a.q = editText;
+            alertDialogBuilder.P.mView = editText;
 
             DialogInterface.OnClickListener saveListener = new SaveLessonListener(this, editText, currentLessons);
             DialogInterface.OnClickListener cancelListener = new CancelSaveListener(this);
-            alertDialogBuilder.a.h = "OK";
-            alertDialogBuilder.a.i = saveListener;
-            alertDialogBuilder.a.j = "Cancel";
-            alertDialogBuilder.a.k = cancelListener;
-            alertDialogBuilder.h();
+            alertDialogBuilder.P.mPositiveButtonText = "OK";
+            alertDialogBuilder.P.mPositiveButtonListener = saveListener;
+            alertDialogBuilder.P.mNegativeButtonText = "Cancel";
+            alertDialogBuilder.P.mNegativeButtonListener = cancelListener;
+            alertDialogBuilder.show();
             return true;
         }
         if(id == R.id.action_lesson_delete) {
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-            alertDialogBuilder.g(R.string.delete_lesson_title);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.delete_lesson_title);
             String resultText = getString(R.string.delete_lesson_msg, lessonName);
-            alertDialogBuilder.a.g = resultText;
-            alertDialogBuilder.e(android.R.string.yes, (dialog, id1) -> {
+            alertDialogBuilder.P.mMessage = resultText;
+            alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog, id1) -> {
                 try {
                     LessonStore lessonStore = new LessonStore(MainActivity.this);
                     lessonStore.deleteLesson(lessonName);
@@ -1684,21 +1684,21 @@ public class MainActivity extends j_2 implements
                 // After a successful delete, an empty new lesson replaces the deleted one.
                 newLesson();
             });
-            alertDialogBuilder.c(android.R.string.no, (dialog, id12) -> {
+            alertDialogBuilder.setNegativeButton(android.R.string.no, (dialog, id12) -> {
             });
-            alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-            alertDialogBuilder.h();
+            alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+            alertDialogBuilder.show();
             return true;
         }
         if(id == R.id.action_tip_id) {
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
-            alertDialogBuilder.g(R.string.action_tip);
-            alertDialogBuilder.b(R.string.main_tip);
-            alertDialogBuilder.e(android.R.string.ok,
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.action_tip);
+            alertDialogBuilder.setMessage(R.string.main_tip);
+            alertDialogBuilder.setPositiveButton(android.R.string.ok,
                     (dialog, id13) -> {
                     });
-            alertDialogBuilder.a.c = android.R.drawable.ic_dialog_alert;
-            alertDialogBuilder.h();
+            alertDialogBuilder.P.mIconId = android.R.drawable.ic_dialog_alert;
+            alertDialogBuilder.show();
             return true;
         }
       return super.onOptionsItemSelected(item);

@@ -2,7 +2,7 @@ package com.renvenor.prononce;
 
 import O1.h_2;
 
-import Q0.j_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +22,6 @@ import app.LessonAdapter;
 import app.LessonClickListener;
 import app.LessonLongClickListener;
 
-import f.g;
 import f.m_2;
 
 import java.text.SimpleDateFormat;
@@ -84,12 +83,12 @@ public class StatLessons extends m_2 {
         int id = paramMenuItem.getItemId();
         if (id == R.id.action_clear) {
             // Подтверждение очистки базы данных
-            j_2 alertDialog = new j_2(StatLessons.this);
-            alertDialog.m(R.string.action_clear);
-            alertDialog.i(R.string.db_are_you_sure);
-            alertDialog.k(android.R.string.ok, new DialogClickListener(21));
-            ((g) alertDialog.x).c = android.R.drawable.ic_dialog_alert;
-            alertDialog.n();
+            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(StatLessons.this);
+            alertDialog.setTitle(R.string.action_clear);
+            alertDialog.setMessage(R.string.db_are_you_sure);
+            alertDialog.setPositiveButton(android.R.string.ok, new DialogClickListener(21));
+            alertDialog.P.mIconId = android.R.drawable.ic_dialog_alert;
+            alertDialog.show();
             return true;
         }
         // Any other item, including Up navigation, goes to the superclass.
