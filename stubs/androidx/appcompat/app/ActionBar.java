@@ -1,8 +1,8 @@
 package androidx.appcompat.app;
 
 /**
- * Small replacement for a library class: the action bar that f.m_2.l() gives, over the
- * framework's action bar.
+ * Small replacement for a library class: the action bar that
+ * AppCompatActivity.getSupportActionBar() gives, over the framework's action bar.
  */
 public class ActionBar {
     private final android.app.ActionBar actionBar;
@@ -11,8 +11,7 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** Shows the Up arrow. */
-    public void E(boolean showUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showUp) {
         actionBar.setDisplayHomeAsUpEnabled(showUp);
     }
 }

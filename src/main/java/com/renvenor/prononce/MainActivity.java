@@ -61,8 +61,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import csv.CsvParser;
 
-import f.j_2;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import g2.k_2;
 
@@ -118,7 +118,7 @@ import tools.LessonNameFilter;
  * text, and runs speech recognition. A lesson is a list of screens, each one a typed text paired
  * with its recognition output.
  */
-public class MainActivity extends j_2 implements
+public class MainActivity extends AppCompatActivity implements
         RecognitionListener, LanguageDialog.LanguageListener, NavigationView.a_2, BillingListener {
 
     //for recorder
@@ -1194,7 +1194,7 @@ public class MainActivity extends j_2 implements
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
+        setSupportActionBar(toolbar);
 
         billingHelper = new BillingHelper(this, this);
 
@@ -1204,7 +1204,7 @@ public class MainActivity extends j_2 implements
         // The stored dark mode is applied as the preference listener applies it; without premium,
         // BillingHelper has just switched it off.
         if (sharedPref.getBoolean("DARK_MODE", false)) {
-            l_2.z(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         adView = findViewById(R.id.adView);
         if (!premiumMode) {
@@ -1302,9 +1302,9 @@ public class MainActivity extends j_2 implements
                 switch (key) {
                     case "DARK_MODE":
                         if (prefs.getBoolean("DARK_MODE", false)) {
-                            l_2.z(2);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         } else {
-                            l_2.z(1);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         }
                         break;
                     case "REC_TIME":

@@ -22,7 +22,7 @@ import app.LessonAdapter;
 import app.LessonClickListener;
 import app.LessonLongClickListener;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import util.ItemComparator;
 
-public class StatLessons extends m_2 {
+public class StatLessons extends AppCompatActivity {
     public static final int DEFAULT_MODE;
 
     static {
@@ -55,8 +55,8 @@ public class StatLessons extends m_2 {
             InsetsUtils.applyInsets(this);
         }
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.s(toolbar);
-        this.l().E(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // findViewById ищет вьюху в этой активити
         lessonList = (ListView) this.findViewById(R.id.listLessons);
         // Inflating against the list without attaching gives the header list layout params;

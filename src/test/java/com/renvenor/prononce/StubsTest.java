@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import tools.BillingHelper;
 
 /** The library classes' replacements, as the screens use them. */
@@ -28,7 +28,7 @@ public class StubsTest extends AppTest {
 
     @After
     public void followTheSystem() {
-        l_2.z(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         b_2.purchases.clear();
     }
 
@@ -76,14 +76,14 @@ public class StubsTest extends AppTest {
 
         // a new process: without premium the start stays light, and is not made again
         controller.pause().stop().destroy();
-        l_2.z(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         start();
         idle();
         assertSame(main, controller.get());
         assertEquals(Configuration.UI_MODE_NIGHT_NO, nightMode(main));
         // with premium owned, the stored setting makes it dark
         controller.pause().stop().destroy();
-        l_2.z(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         b_2.purchases.add(BillingHelper.PREMIUM);
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("DARK_MODE", true).commit();
         start();
