@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
  */
 public class DrawerLayout extends FrameLayout {
 
-    /** Told when a drawer has opened (c) and closed (d). */
+    /** Told when a drawer has opened and closed. */
     public interface DrawerListener {
-        void c(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void d(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -28,7 +28,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        View drawer = e(Gravity.START);
+        View drawer = findDrawerWithGravity(Gravity.START);
         if (drawer != null) drawer.setVisibility(GONE);
     }
 
@@ -37,7 +37,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child at the edge that gravity names, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
                 & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
@@ -52,17 +52,17 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public boolean n(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
-        if (listener != null) listener.c(drawer);
+        if (listener != null) listener.onDrawerOpened(drawer);
     }
 
     public void closeDrawer(View drawer) {
         drawer.setVisibility(GONE);
-        if (listener != null) listener.d(drawer);
+        if (listener != null) listener.onDrawerClosed(drawer);
     }
 }

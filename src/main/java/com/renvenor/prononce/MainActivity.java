@@ -51,7 +51,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -119,7 +121,8 @@ import tools.LessonNameFilter;
  * with its recognition output.
  */
 public class MainActivity extends AppCompatActivity implements
-        RecognitionListener, LanguageDialog.LanguageListener, NavigationView.a_2, BillingListener {
+        RecognitionListener, LanguageDialog.LanguageListener,
+        NavigationView.OnNavigationItemSelectedListener, BillingListener {
 
     //for recorder
     public MediaRecorder recorder;
@@ -1234,13 +1237,13 @@ public class MainActivity extends AppCompatActivity implements
         nextButton = (Button) findViewById(R.id.btnNext);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        f.c_2 toggle = new f.c_2(this, drawer, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close
         ) {
             @Override
-            public void c(View drawerView) {
-                e(1.0F);
-                if (e) a.d(g);
+            public void onDrawerOpened(View drawerView) {
+                setPosition(1.0F);
+                if (mDrawerIndicatorEnabled) mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
                 //Hide keyboard
                 Activity activity = MainActivity.this;
                 View focusedView = activity.getCurrentFocus();
@@ -1250,31 +1253,32 @@ public class MainActivity extends AppCompatActivity implements
                 }
             }
             @Override
-            public void d(View drawerView) {
-                e(0.0F);
-                if (e) a.d(f_3);
+            public void onDrawerClosed(View drawerView) {
+                setPosition(0.0F);
+                if (mDrawerIndicatorEnabled) mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
             }
         };
         drawer.setDrawerListener(toggle);
         // sync the toggle indicator with the current drawer state
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.e(Gravity.START);
-        if (startDrawer != null && toggleDrawer.n(startDrawer)) {
-            toggle.e(1.0F);
+        DrawerLayout toggleDrawer = toggle.mDrawerLayout;
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        if (startDrawer != null && toggleDrawer.isDrawerOpen(startDrawer)) {
+            toggle.setPosition(1.0F);
         } else {
-            toggle.e(0.0F);
+            toggle.setPosition(0.0F);
         }
-        if (toggle.e) {
-            h.f_2 arrowDrawable = toggle.c;
-            DrawerLayout currentDrawer = toggle.b;
-            View openDrawer = currentDrawer.e(Gravity.START);
-            int descriptionRes = (openDrawer != null && currentDrawer.n(openDrawer)) ? toggle.g : toggle.f_3;
-            if (!toggle.h && !toggle.a.b()) {
+        if (toggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = toggle.mSlider;
+            DrawerLayout currentDrawer = toggle.mDrawerLayout;
+            View openDrawer = currentDrawer.findDrawerWithGravity(Gravity.START);
+            int descriptionRes = (openDrawer != null && currentDrawer.isDrawerOpen(openDrawer))
+                    ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+            if (!toggle.mWarnedForDisplayHomeAsUp && !toggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
+                toggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(arrowDrawable, descriptionRes);
+            toggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, descriptionRes);
         }
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -1731,7 +1735,7 @@ public class MainActivity extends AppCompatActivity implements
                 showMessageDialog(this, getString(R.string.premium_title), getString(R.string.premium_refused));
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(drawer.e(Gravity.START));
+        drawer.closeDrawer(drawer.findDrawerWithGravity(Gravity.START));
         return true;
     }
 

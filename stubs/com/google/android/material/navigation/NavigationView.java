@@ -20,12 +20,12 @@ import com.google.android.material.R;
  */
 public class NavigationView extends LinearLayout {
 
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class NavigationView extends LinearLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a_2 itemListener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener itemListener) {
         listener = itemListener;
     }
 

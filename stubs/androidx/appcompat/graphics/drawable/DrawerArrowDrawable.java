@@ -1,4 +1,4 @@
-package h;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,11 +11,11 @@ import android.graphics.drawable.Drawable;
  * Small replacement for a library class: the drawer toggle's icon, a plain placeholder (a white
  * square) that shows on the toolbar.
  */
-public class f_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
 
-    public f_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(18 * context.getResources().getDisplayMetrics().density);
         paint.setColor(0xFFFFFFFF);
     }
