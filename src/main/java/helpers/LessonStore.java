@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
 import app.DatabaseHelper;
-import app.locale.vr0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +24,9 @@ public class LessonStore {
     }
 
     /**
-     * The lesson's typed (r) and recognised (s) texts, screen by screen; at least one screen.
+     * The lesson's typed (first) and recognised (second) texts, screen by screen; at least one screen.
      */
-    public vr0 readLesson(String name) {
+    public Pair<ArrayList<String>, ArrayList<String>> readLesson(String name) {
         ArrayList<String> typed = new ArrayList<>();
         ArrayList<String> recognised = new ArrayList<>();
         for (List<String> row : readRows(name)) {
@@ -37,7 +37,7 @@ public class LessonStore {
             typed.add("");
             recognised.add("");
         }
-        return new vr0(typed, recognised);
+        return new Pair<>(typed, recognised);
     }
 
     /**

@@ -3,6 +3,8 @@ package helpers;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.renvenor.prononce.MainActivity;
 
 /**
@@ -17,6 +19,6 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b0.b_2.d(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
     }
 }

@@ -35,6 +35,7 @@ import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.util.Pair;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,6 +56,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -109,7 +112,6 @@ import app.locale.LocaleTable;
 import app.locale.g10;
 import app.locale.ns;
 import app.locale.t90;
-import app.locale.vr0;
 
 import tools.BillingHelper;
 import tools.BillingListener;
@@ -507,15 +509,15 @@ public class MainActivity extends AppCompatActivity implements
      * first screen is shown.
      */
     public final boolean loadLesson(String lesName) {
-        vr0 resul;
+        Pair<ArrayList<String>, ArrayList<String>> resul;
         try {
             resul = new LessonStore(this).readLesson(lesName);
         } catch (Exception ea){
             Toast.makeText(this, ea.toString(), Toast.LENGTH_LONG).show();
             return false;
         }
-        ttsScreens = (ArrayList<String>)resul.r;
-        altScreens = (ArrayList<String>)resul.s;
+        ttsScreens = resul.first;
+        altScreens = resul.second;
         ttsText.setText(ttsScreens.get(0));
         altText.setText(altScreens.get(0));
         screenIndex = 1;
@@ -775,7 +777,7 @@ public class MainActivity extends AppCompatActivity implements
             }
             if (recorder != null) stopRecording();
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && b0.b_2.c_2.c(this, Manifest.permission.RECORD_AUDIO)) {
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", Build.BRAND+"|"+Build.MODEL);
                 bundle.putString("content_type", "nopermisions");
@@ -1222,9 +1224,9 @@ public class MainActivity extends AppCompatActivity implements
 
         // Asks for the microphone permission at startup with request code 1. Speech input checks
         // it again before listening.
-        if (c0.a_2.a(this, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            b0.b_2.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.RECORD_AUDIO},
                     1);
         }

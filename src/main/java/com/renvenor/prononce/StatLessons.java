@@ -1,7 +1,5 @@
 package com.renvenor.prononce;
 
-import O1.h_2;
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Build;
@@ -47,7 +45,7 @@ public class StatLessons extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 35) {
-            h_2.A(getWindow(), false);
+            getWindow().setDecorFitsSystemWindows(false);
         }
         this.setContentView(R.layout.activity_lessons);
         if (Build.VERSION.SDK_INT >= 35) {

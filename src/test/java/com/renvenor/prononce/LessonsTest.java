@@ -159,13 +159,13 @@ public class LessonsTest extends AppTest {
         main.loadLesson("Words1");
         main.ttsText.setText("changed");
         saveAs("Words1");
-        assertEquals(Arrays.asList("changed"), store().readLesson("Words1").r);
+        assertEquals(Arrays.asList("changed"), store().readLesson("Words1").first);
         store().addLesson("_My_words");
         main.loadLesson("_My_words");
         main.ttsText.setText("changed");
         saveAs("_My_words");
         assertEquals(Arrays.asList("_My_words", "Words1"), store().lessonNames());
-        assertEquals(Arrays.asList("changed"), store().readLesson("_My_words").r);
+        assertEquals(Arrays.asList("changed"), store().readLesson("_My_words").first);
     }
 
     @Test
