@@ -2,13 +2,13 @@ package p2;
 
 import android.content.Context;
 
-import n2.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the ad service's task that initialises on its second background executor.
  */
 public class s2_2 extends r2_2 {
-    public s2_2(u2_2 manager, Context context, c_2 listener) {
+    public s2_2(u2_2 manager, Context context, OnInitializationCompleteListener listener) {
         super(manager, context, listener, 1);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.locale.g10;
 import app.locale.ba0;
-import n2.b_2;
-import n2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the ad service's init manager: initialising finishes at once, with no network,
@@ -20,7 +20,7 @@ public class u2_2 {
     private static u2_2 instance;
 
     public final Object a = new Object();
-    public final List<c_2> b = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean c;
     public boolean d;
     public final Object e = new Object();
@@ -32,8 +32,8 @@ public class u2_2 {
     }
 
     /** the current status */
-    public b_2 a() {
-        return new b_2(d);
+    public InitializationStatus a() {
+        return new InitializationStatus(d);
     }
 
     /** connects to the service */
@@ -47,14 +47,16 @@ public class u2_2 {
     }
 
     void finish() {
-        List<c_2> listeners;
+        List<OnInitializationCompleteListener> listeners;
         synchronized (a) {
             c = false;
             d = true;
             listeners = new ArrayList<>(b);
             b.clear();
         }
-        for (c_2 listener : listeners) listener.a(a());
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete(a());
+        }
         ba0.b("Initialization finished");
     }
 

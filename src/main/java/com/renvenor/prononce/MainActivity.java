@@ -60,7 +60,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -1155,9 +1158,9 @@ public class MainActivity extends AppCompatActivity implements
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(this);
 
-        n2.c_2 cstatus = new n2.c_2() {
+        OnInitializationCompleteListener cstatus = new OnInitializationCompleteListener() {
             @Override
-            public void a(n2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         };
@@ -1214,8 +1217,8 @@ public class MainActivity extends AppCompatActivity implements
         adView = findViewById(R.id.adView);
         if (!premiumMode) {
             adView = findViewById(R.id.adView);
-            i2.e_2.a_2 builder2Req = new i2.e_2.a_2();
-            i2.e_2 adRequest = new i2.e_2(builder2Req);
+            AdRequest.Builder builder2Req = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder2Req);
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import i2.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ad service's banner view: loading an ad shows a plain placeholder banner.
@@ -16,7 +16,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void loadAd(e_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFE0E0E0);
         setTextColor(0xFF424242);
