@@ -318,8 +318,8 @@ public class MainActivity extends AppCompatActivity implements
         LayoutInflater li = LayoutInflater.from(this);
         View dialogView = li.inflate(R.layout.disturb_dialog, null);
         final AlertDialog.Builder disturbDl = new AlertDialog.Builder(this);
-        Button moreSessions = (Button) dialogView.findViewById(R.id.btnGoDisturb);
-        moreSessions.setOnClickListener(new View.OnClickListener() {
+        Button goDisturb = dialogView.findViewById(R.id.btnGoDisturb);
+        goDisturb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -339,15 +339,15 @@ public class MainActivity extends AppCompatActivity implements
                 }
             }
         });
-        final Button rateNext = (Button) dialogView.findViewById(R.id.btnNextSession);
-        final Button btnOk = (Button) dialogView.findViewById(R.id.btnDisturbOk);
+        final Button nextSession = dialogView.findViewById(R.id.btnNextSession);
+        final Button btnOk = dialogView.findViewById(R.id.btnDisturbOk);
 
         disturbDl.P.mView = dialogView;
         disturbDl.P.mCancelable = false;
         disturbDl.setTitle(R.string.disturb_dialog_title);
         disturbDl.setMessage(R.string.disturb_dialog_msg);
         final AlertDialog dialog = disturbDl.create();
-        rateNext.setOnClickListener(new View.OnClickListener() {
+        nextSession.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -380,13 +380,13 @@ public class MainActivity extends AppCompatActivity implements
 
     @SuppressWarnings("ConstantConditions")
     public final boolean readCompareSwitch(){
-        Switch swCompare = ((Switch) findViewById(R.id.swCompare));
+        Switch swCompare = findViewById(R.id.swCompare);
         compareMode = swCompare.isChecked();
         return compareMode;
     }
 
     public final void hidePremiumMenu() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         MenuItem premMenuItem = navigationView.getMenu().findItem(R.id.nav_premium);
         premMenuItem.setVisible(false);
     }
@@ -582,16 +582,16 @@ public class MainActivity extends AppCompatActivity implements
         ImageButton ib;
         switch (actId) {
             case R.id.btnRecord:
-                ib = (ImageButton) findViewById(R.id.btnRecord);
+                ib = findViewById(R.id.btnRecord);
                 break;
             case R.id.btnPlay:
-                ib = (ImageButton) findViewById(R.id.btnPlay);
+                ib = findViewById(R.id.btnPlay);
                 break;
             case R.id.btnSpeech:
-                ib = (ImageButton) findViewById(R.id.btnSpeech);
+                ib = findViewById(R.id.btnSpeech);
                 break;
             case R.id.btnTTS:
-                ib = (ImageButton) findViewById(R.id.btnTTS);
+                ib = findViewById(R.id.btnTTS);
                 break;
             default:
                 return;
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     public final void showLanguageLabel() {
-            TextView lab = ((TextView) findViewById(R.id.txtSpeechLang));
+            TextView lab = findViewById(R.id.txtSpeechLang);
             lab.setText(getString(R.string.txt_speech_lang,languageTag));
     }
     public final void stopPlayback() {
@@ -1233,15 +1233,15 @@ public class MainActivity extends AppCompatActivity implements
                     new String[]{Manifest.permission.RECORD_AUDIO},
                     1);
         }
-        busyBar = (ProgressBar) findViewById(R.id.progBusy);
-        altText = (TextView) findViewById(R.id.txtAlter);
+        busyBar = findViewById(R.id.progBusy);
+        altText = findViewById(R.id.txtAlter);
         altText.setMovementMethod(new ScrollingMovementMethod());
-        ttsText = (EditText) findViewById(R.id.txtTTS);
+        ttsText = findViewById(R.id.txtTTS);
 
-        prevButton = (Button) findViewById(R.id.btnPrev);
-        nextButton = (Button) findViewById(R.id.btnNext);
+        prevButton = findViewById(R.id.btnPrev);
+        nextButton = findViewById(R.id.btnNext);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close
         ) {
@@ -1286,7 +1286,7 @@ public class MainActivity extends AppCompatActivity implements
             toggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, descriptionRes);
         }
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         disturbOk = sharedPref.getBoolean("DISTURB_OK", false);
@@ -1363,11 +1363,11 @@ public class MainActivity extends AppCompatActivity implements
                         LayoutInflater li = LayoutInflater.from(this);
                         View dialogView = li.inflate(R.layout.rate_dialog, null);
                         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                        Button rateMe = (Button) dialogView.findViewById(R.id.btnRateMe);
+                        Button rateMe = dialogView.findViewById(R.id.btnRateMe);
                         rateMe.setOnClickListener(new RateMeListener(this, marketLink, appLink
                         ));
-                        final Button rateNext = (Button) dialogView.findViewById(R.id.btnTomorrow);
-                        final Button btnOk = (Button) dialogView.findViewById(R.id.btnRateOk);
+                        final Button rateNext = dialogView.findViewById(R.id.btnTomorrow);
+                        final Button btnOk = dialogView.findViewById(R.id.btnRateOk);
                         alertDialogBuilder.P.mView = dialogView;
                         alertDialogBuilder.P.mCancelable = false;
                         alertDialogBuilder.setTitle(R.string.rate_dialog_title);
@@ -1739,7 +1739,7 @@ public class MainActivity extends AppCompatActivity implements
             if (!billingHelper.buyPremium())
                 showMessageDialog(this, getString(R.string.premium_title), getString(R.string.premium_refused));
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(drawer.findDrawerWithGravity(Gravity.START));
         return true;
     }

@@ -30,11 +30,7 @@ import java.util.Locale;
 import util.ItemComparator;
 
 public class StatLessons extends AppCompatActivity {
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
+    public static final int DEFAULT_MODE = 0;
 
     public ListView lessonList;
     public ArrayList lessons = new ArrayList();
@@ -52,18 +48,18 @@ public class StatLessons extends AppCompatActivity {
             // Called after setContentView, so the layout views already exist.
             InsetsUtils.applyInsets(this);
         }
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // findViewById ищет вьюху в этой активити
-        lessonList = (ListView) this.findViewById(R.id.listLessons);
+        lessonList = this.findViewById(R.id.listLessons);
         // Inflating against the list without attaching gives the header list layout params;
         // addHeaderView attaches it.
         View itemHeaderView = this.getLayoutInflater().inflate(R.layout.header_lesson, lessonList, false);
         // The header is not selectable, and it shifts item positions by one, so click listeners
         // receive the lesson index plus one.
         lessonList.addHeaderView(itemHeaderView, null, false);
-        lessonList.setOnItemClickListener(new LessonClickListener(this, 0));
+        lessonList.setOnItemClickListener(new LessonClickListener(this, DEFAULT_MODE));
         lessonList.setOnItemLongClickListener(new LessonLongClickListener(this));
         this.loadLessons();
     }
@@ -77,8 +73,8 @@ public class StatLessons extends AppCompatActivity {
 
     // метод вызывается при выборе пункта меню
     @Override
-    public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        int id = paramMenuItem.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
         if (id == R.id.action_clear) {
             // Подтверждение очистки базы данных
             MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(StatLessons.this);
@@ -90,7 +86,7 @@ public class StatLessons extends AppCompatActivity {
             return true;
         }
         // Any other item, including Up navigation, goes to the superclass.
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     // список уроков
